@@ -135,6 +135,8 @@ public class LdapPropertyManagerImpl
             } else {
                 throw new EntityNotFoundException("Only user and group properties can come from ldap");
             }
+        } catch (EntityNotFoundException e) {
+            throw e;
         } catch (Exception ne) {
             // Any failure from the delegate lookup reaches the caller as a
             // UserManagementException.
