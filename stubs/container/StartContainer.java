@@ -90,9 +90,9 @@ public final class StartContainer {
      */
     public static void registerServices() {
         CacheFactory.createCache("ldapPropertyCache");
+        String appName = ApplicationHelper.getNonVersionedAppName();
         for (PropertyAdapterBean adapter : ProfileConfigHelper.getPropertyAdapters()) {
-            Credentials.setAliasResourceCredential(
-                    adapter.getP13nResource(ApplicationHelper.getNonVersionedAppName()),
+            Credentials.setAliasResourceCredential(adapter.getP13nResource(appName),
                     adapter.getCredentialAlias(), new CredentialItem(BIND_DN, BIND_PASSWORD.toCharArray()));
         }
     }

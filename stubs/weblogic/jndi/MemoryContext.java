@@ -55,13 +55,7 @@ public class MemoryContext implements Context {
 
     public void bind(String name, Object obj) throws NamingException {
         List<String> atoms = atoms(name);
-        MemoryContext parent = parent(atoms);
-        synchronized (parent.bindings) {
-            if (parent.bindings.containsKey(atoms.get(atoms.size() - 1))) {
-                throw new NameAlreadyBoundException(name);
-            }
-            parent.bindings.put(atoms.get(atoms.size() - 1), obj);
-        }
+        parent(atoms).bindNew(atoms.get(atoms.size() - 1), obj, name);
     }
 
     public void rebind(String name, Object obj) throws NamingException {
@@ -71,11 +65,22 @@ public class MemoryContext implements Context {
 
     public Context createSubcontext(String name) throws NamingException {
         List<String> atoms = atoms(name);
-        String parentName = parent(atoms).nameInNamespace;
+        MemoryContext parent = parent(atoms);
         String last = atoms.get(atoms.size() - 1);
-        MemoryContext sub = new MemoryContext(parentName.isEmpty() ? last : parentName + "/" + last);
-        bind(name, sub);
+        MemoryContext sub = new MemoryContext(
+                parent.nameInNamespace.isEmpty() ? last : parent.nameInNamespace + "/" + last);
+        parent.bindNew(last, sub, name);
         return sub;
+    }
+
+    /* binds the atom in this context, unless it is bound already */
+    private void bindNew(String atom, Object obj, String name) throws NamingException {
+        synchronized (bindings) {
+            if (bindings.containsKey(atom)) {
+                throw new NameAlreadyBoundException(name);
+            }
+            bindings.put(atom, obj);
+        }
     }
 
     public NamingEnumeration<Binding> listBindings(String name) throws NamingException {

@@ -2,15 +2,11 @@
 package weblogic.ejb.container.internal;
 
 /**
- * The method and arguments of one call, as the container's pre-invoke step receives them.
+ * The method and arguments of one call, as the container's pre-invoke step receives them. This
+ * stand-in's container uses neither, so it keeps nothing.
  */
 public class EJBContextHandler {
 
-    private final MethodDescriptor method;
-    private final Object[] arguments;
-
     public EJBContextHandler(MethodDescriptor method, Object[] arguments) {
-        this.method = method;
-        this.arguments = arguments;
     }
 }

@@ -28,10 +28,14 @@ public abstract class StatelessEJBObject implements EJBObject {
 
     protected InvocationWrapper preInvoke(MethodDescriptor md, EJBContextHandler handler)
             throws RemoteException {
+        checkNotRemoved();
+        return new InvocationWrapper(bean);
+    }
+
+    private void checkNotRemoved() throws NoSuchObjectException {
         if (removed) {
             throw new NoSuchObjectException("The EJB object has been removed");
         }
-        return new InvocationWrapper(bean);
     }
 
     protected boolean postInvokeTxRetry(InvocationWrapper wrapper, Throwable t) throws Exception {
@@ -51,9 +55,7 @@ public abstract class StatelessEJBObject implements EJBObject {
     }
 
     protected void remove(MethodDescriptor md) throws RemoveException, RemoteException {
-        if (removed) {
-            throw new NoSuchObjectException("The EJB object has been removed");
-        }
+        checkNotRemoved();
         bean.ejbRemove();
         removed = true;
     }
