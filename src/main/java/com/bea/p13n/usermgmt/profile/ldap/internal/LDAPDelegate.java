@@ -14,6 +14,7 @@ import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocket;
 
 import netscape.ldap.LDAPAttribute;
+import netscape.ldap.LDAPAttributeSchema;
 import netscape.ldap.LDAPAttributeSet;
 import netscape.ldap.LDAPConnection;
 import netscape.ldap.LDAPEntry;
@@ -181,13 +182,17 @@ public class LDAPDelegate {
   /**
    * Sets the shape callers see: a String for a single value, otherwise a List of Strings. Without
    * schema detection this goes by count, so an attribute that gains a second value changes type.
-   * With detection it follows the schema and returns the first value.
+   * With detection it follows the schema and returns the first value; an attribute that the schema
+   * does not name goes by count.
    */
   private Object getAttributeStringValues(LDAPAttribute attr) {
       String[] values = attr.getStringValueArray();
       boolean singleValue = false;
-      if (detectSingleValueFromSchema) {
-        singleValue = ldapSchema.getAttribute(attr.getName()).isSingleValued();
+      LDAPAttributeSchema schemaAttr = null;
+      if (detectSingleValueFromSchema)
+        schemaAttr = ldapSchema.getAttribute(attr.getName());
+      if (schemaAttr != null) {
+        singleValue = schemaAttr.isSingleValued();
       } else {
         if (values.length == 1)
           singleValue = true;
@@ -199,7 +204,8 @@ public class LDAPDelegate {
   
   /**
    * Synchronized so that concurrent first calls open only one connection; later calls return that
-   * same object. Connection failures are logged and rethrown as RuntimeException.
+   * same object once it has connected. Connection failures are logged and rethrown as
+   * RuntimeException.
    */
   protected synchronized LDAPConnection getConnection() {
     try {
@@ -216,7 +222,8 @@ public class LDAPDelegate {
         	// A negative timeout means unset, so the library's own setup delay is kept.
         	if (configuration.getConnectTimeout() >= 0)
         		conn.setConnSetupDelay(configuration.getConnectTimeout());            	           	           
-        	conn.connect(hosts, 389, authid, authpw);
+        	// A host without its own port is reached on the default port, 636 for SSL.
+        	conn.connect(hosts, configuration.isSSL() ? 636 : 389, authid, authpw);
 	        if (debug.ON)
 				debug.out("Connected to LDAP server: "+
 						conn.getHost() + ":" + conn.getPort());
@@ -233,6 +240,8 @@ public class LDAPDelegate {
 	        }
         }
     } catch (LDAPException e) {
+        // Not kept, so that the next call connects again and fetches the schema.
+        conn = null;
         UsermgmtLogger.cannotGetLDAPdirContext(e.toString(), e);
         throw new RuntimeException(
         		exceptionFormatter.cannotGetLDAPdirContext(e.toString()));

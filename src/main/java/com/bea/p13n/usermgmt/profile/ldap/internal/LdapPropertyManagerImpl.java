@@ -103,8 +103,9 @@ public class LdapPropertyManagerImpl
      */
     public EntityPropertyCache getProperties(PropertyLocator locator)
             throws EntityNotFoundException {
-        // On an instance's first call this lookup runs before getLdapDelegate loads the
-        // configuration, so it uses the default cache name and a null mapped property set name.
+        // The delegate is loaded first, so that the cache name and the mapped property set name
+        // come from the configuration.
+        LDAPDelegate helper = getLdapDelegate();
         Object entityCache = getEntityCache(locator);
         if (entityCache == null) {
             entityCache = new EntityPropertyCacheImpl();
@@ -123,7 +124,6 @@ public class LdapPropertyManagerImpl
         }
 
         // go to ldap to get properties
-        LDAPDelegate helper = getLdapDelegate();
         Map<String,Object> properties;
         try {
             // The JNDI home name chooses between the user and group lookups; the primary key

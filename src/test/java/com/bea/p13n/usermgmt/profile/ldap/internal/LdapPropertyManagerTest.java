@@ -56,7 +56,8 @@ class LdapPropertyManagerTest {
     static final PropertyLocator JDOE = new PropertyLocator("User", "jdoe"), KIM = new PropertyLocator("User", "Kim"),
             DEEP = new PropertyLocator("User", "deep");
     static InMemoryDirectoryServer server;
-    static int port, sslPort;
+    static int port;
+    static Schema fetchableSchema;
 
     Context env;
     LdapPropertyManager_afmwkg_Impl bean;
@@ -74,18 +75,18 @@ class LdapPropertyManagerTest {
                 new TrustAllTrustManager());
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0),
-                InMemoryListenerConfig.createLDAPSConfig("ldaps", 0, ssl.createSSLServerSocketFactory()));
+                InMemoryListenerConfig.createLDAPSConfig("ldaps", 636, ssl.createSSLServerSocketFactory()));
         // The client reads the schema with a "*" request: make attributeTypes a user attribute.
         Entry schema = Schema.getDefaultStandardSchema().getSchemaEntry().duplicate();
         schema.setAttribute("attributeTypes", Stream.of(schema.getAttributeValues("attributeTypes"))
                 .map(type -> type.contains("'attributeTypes'") ? type.replace(" USAGE directoryOperation", "") : type)
                 .collect(Collectors.toList()));
-        config.setSchema(new Schema(schema));
+        config.setSchema(fetchableSchema = new Schema(schema));
         server = directory(config);
         port = server.getListenPort("ldap");
-        sslPort = server.getListenPort("ldaps");
         server.add("dn: " + STAFF, "objectClass: organizationalUnit", "ou: staff");
-        server.add("dn: cn=Kim," + STAFF, "objectClass: person", "cn: Kim", "sn: Lee");
+        server.add("dn: cn=Kim," + STAFF, "objectClass: person", "cn: Kim", "sn: Lee",
+                "description;lang-en: Staff");
         server.add("dn: ou=sub," + PEOPLE, "objectClass: organizationalUnit", "ou: sub");
         server.add("dn: uid=deep,ou=sub," + PEOPLE, "objectClass: inetOrgPerson", "uid: deep", "cn: Deep", "sn: Deep");
     }
@@ -203,7 +204,8 @@ class LdapPropertyManagerTest {
 
     @Test
     void useSSLReadsFromAnLdapsListener() throws Exception {
-        deployEnv("useSSL", "true", "serverHosts", "localhost:" + sslPort);
+        // a host without a port is reached on the LDAPS port
+        deployEnv("useSSL", "true", "serverHosts", "localhost");
         assertEquals("Doe", eo.getProperty(JDOE, null, "sn"));
     }
 
@@ -212,6 +214,9 @@ class LdapPropertyManagerTest {
         EntityPropertyCache properties = deployEnv("detectSingleValueFromSchema", "true").getProperties(JDOE);
         assertEquals("John Doe", properties.get(new PropertyMapKeyImpl(null, "displayName")));
         assertEquals(List.of("Doe"), properties.get(new PropertyMapKeyImpl(null, "sn")));
+        // an attribute that the schema does not name goes by the count of its values
+        assertEquals("Staff", deployEnv("detectSingleValueFromSchema", "true", "userDN", STAFF, "usernameAttribute", "cn")
+                .getProperty(KIM, null, "description;lang-en"));
 
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
         // the root DSE names a schema entry that is not there
@@ -288,9 +293,20 @@ class LdapPropertyManagerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        for (String[] bad : new String[][] {{"serverHosts", "localhost:" + closed}, {"useSSL", "true"}}) {
+        for (String[] bad : new String[][] {{"useSSL", "true"},
+                {"serverHosts", "localhost:" + closed, "detectSingleValueFromSchema", "true"}}) {
             deployEnv(bad);
             assertThrows(UnexpectedException.class, () -> eo.getProperties(JDOE));
+        }
+        // once the directory is there, the next call connects and fetches the schema
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+        config.setSchema(fetchableSchema);
+        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("late", closed));
+        InMemoryDirectoryServer late = directory(config);
+        try {
+            assertEquals(List.of("Doe"), eo.getProperty(JDOE, null, "sn"));
+        } finally {
+            late.shutDown(true);
         }
     }
 
