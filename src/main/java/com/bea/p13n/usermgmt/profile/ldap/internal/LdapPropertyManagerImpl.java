@@ -106,20 +106,20 @@ public class LdapPropertyManagerImpl
         // The delegate is loaded first, so that the cache name and the mapped property set name
         // come from the configuration.
         LDAPDelegate helper = getLdapDelegate();
-        Object entityCache = getEntityCache(locator);
+        EntityPropertyCache entityCache = getEntityCache(locator);
         if (entityCache == null) {
             entityCache = new EntityPropertyCacheImpl();
         } else {
             // The filter only tests whether the LDAP property set already has entries; the
             // unfiltered entity cache is what gets returned, so other property sets held in it are
             // returned too.
-            EntityPropertyCache filteredCache = ((EntityPropertyCache)entityCache).filterByPropertySet(this.mappedPropertySetName);
+            EntityPropertyCache filteredCache = entityCache.filterByPropertySet(this.mappedPropertySetName);
             // An entity cached without any LDAP-set entries falls through and is reloaded, and the
             // LDAP values are added to that same cached object.
             if (filteredCache == null || filteredCache.isEmpty()) {
                 // we need to go to ldap, otherwise we'll return empty
             } else {
-                return (EntityPropertyCache)entityCache; // our LDAP cache is not empty
+                return entityCache; // our LDAP cache is not empty
             }
         }
 
@@ -149,15 +149,15 @@ public class LdapPropertyManagerImpl
                 Object value = properties.get(name);
                 PropertyMapKey key =
                         new PropertyMapKeyImpl(this.mappedPropertySetName, name);
-                ((EntityPropertyCache)entityCache).put(key, value);
+                entityCache.put(key, value);
             }
         }
 
         // cache what we just found from ldap
-        if (!((EntityPropertyCache)entityCache).isEmpty()) {
-            putEntityCache(locator, (EntityPropertyCache)entityCache);
+        if (!entityCache.isEmpty()) {
+            putEntityCache(locator, entityCache);
         }
-        return (EntityPropertyCache)entityCache;
+        return entityCache;
     }
 
     public Object getProperty(PropertyLocator locator, String propertySetName,
@@ -271,7 +271,6 @@ public class LdapPropertyManagerImpl
      * @return the LdapConfiguration to apply
      */
     private LdapConfiguration loadLdapConfiguration() {
-        LdapConfiguration config = null;
         Map<String, String> configParams = new HashMap<String, String>();
 
         // get any env params from within config branch first
@@ -296,8 +295,8 @@ public class LdapPropertyManagerImpl
         // get any configuration from profile registry
         PropertyAdapterBean theAdapter = null;
         try {
-            String ctxName = ((Context)JndiHelper
-                    .lookup("java:", Context.class))
+            String ctxName = JndiHelper
+                    .lookup("java:", Context.class)
                     .getNameInNamespace();
 
             // Only the last path segment is compared with the adapter's EJB JNDI name; for example
@@ -338,7 +337,7 @@ public class LdapPropertyManagerImpl
             // later cache reads and writes.
             this.cacheName = configParams.get(LDAP_PROPERTY_CACHE_NAME);
         }
-        config = new LdapConfiguration(configParams);
+        LdapConfiguration config = new LdapConfiguration(configParams);
         // A credential alias is set only when an adapter matched this bean's JNDI name.
         if (theAdapter != null) {
             config.setCredentialAlias(theAdapter.getP13nResource
