@@ -223,7 +223,7 @@ public class LDAPDelegate {
         	if (configuration.getConnectTimeout() >= 0)
         		conn.setConnSetupDelay(configuration.getConnectTimeout());            	           	           
         	// A host without its own port is reached on the default port, 636 for SSL.
-        	conn.connect(hosts, configuration.isSSL() ? 636 : 389, authid, authpw);
+        	conn.connect(hosts, configuration.isSSL() ? 636 : LDAPConnection.DEFAULT_PORT, authid, authpw);
 	        if (debug.ON)
 				debug.out("Connected to LDAP server: "+
 						conn.getHost() + ":" + conn.getPort());
