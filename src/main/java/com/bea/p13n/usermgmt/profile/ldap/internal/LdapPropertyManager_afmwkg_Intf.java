@@ -10,7 +10,7 @@ public interface LdapPropertyManager_afmwkg_Intf extends weblogic.ejb.container.
 
    public void ejbActivate() throws javax.ejb.EJBException;
 
-   public Object getProperty(com.bea.p13n.property.PropertyLocator locator, String name, String type) throws com.bea.p13n.property.EntityNotFoundException;
+   public Object getProperty(com.bea.p13n.property.PropertyLocator locator, String propertySet, String propertyName) throws com.bea.p13n.property.EntityNotFoundException;
 
    public void setSessionContext(javax.ejb.SessionContext ctx) throws javax.ejb.EJBException;
 
@@ -26,9 +26,9 @@ public interface LdapPropertyManager_afmwkg_Intf extends weblogic.ejb.container.
 
    public long createUniqueId(String type, String name) throws com.bea.p13n.property.ConfigurableEntityCreateException;
 
-   public void setProperty(com.bea.p13n.property.PropertyLocator locator, String name, String type, Object obj) ;
+   public void setProperty(com.bea.p13n.property.PropertyLocator locator, String propertySet, String propertyName, Object value) ;
 
-   public Object removeProperty(com.bea.p13n.property.PropertyLocator locator, String name, String type) ;
+   public Object removeProperty(com.bea.p13n.property.PropertyLocator locator, String propertySet, String propertyName) ;
 
    /**
     * The implementing class does not override ejbPostCreate or any business method here. They run
@@ -40,7 +40,7 @@ public interface LdapPropertyManager_afmwkg_Intf extends weblogic.ejb.container.
 
    public long getUniqueId(String type, String name) ;
 
-   public String[] getDynamicProperties(com.bea.p13n.property.PropertyLocator locator, String type) ;
+   public String[] getDynamicProperties(com.bea.p13n.property.PropertyLocator locator, String propertySet) ;
 
    public com.bea.p13n.property.PropertyLocator getPropertyLocator(long uid) ;
    public void ejbRemove() throws javax.ejb.EJBException;
