@@ -98,7 +98,7 @@ public final class LdapPropertyManager_afmwkg_Impl extends com.bea.p13n.usermgmt
    {  
       // The caller's state is saved first so the finally block can put it back, even when the
       // inherited callback throws.
-      int AS=this.__WL_getMethodState();
+      int oldState=this.__WL_getMethodState();
       try {
          // pushBean comes before the state change and popBean runs in finally, so every push is
          // matched by exactly one pop on both normal and exceptional exit.
@@ -108,7 +108,7 @@ public final class LdapPropertyManager_afmwkg_Impl extends com.bea.p13n.usermgmt
    
       } finally  {
          // The state is restored before popBean, undoing the steps in reverse order of entry.
-         this.__WL_setMethodState(AS);
+         this.__WL_setMethodState(oldState);
          weblogic.ejb.container.internal.AllowedMethodsHelper.popBean();
       }
    }
@@ -119,14 +119,14 @@ public final class LdapPropertyManager_afmwkg_Impl extends com.bea.p13n.usermgmt
    {  
       // Same save, push, set, call, restore, pop sequence as ejbActivate. Only the state value
       // passed differs.
-      int AS=this.__WL_getMethodState();
+      int oldState=this.__WL_getMethodState();
       try {
          weblogic.ejb.container.internal.AllowedMethodsHelper.pushBean(this);
           this.__WL_setMethodState(64);
          super.ejbPassivate();
    
       } finally  {
-         this.__WL_setMethodState(AS);
+         this.__WL_setMethodState(oldState);
          weblogic.ejb.container.internal.AllowedMethodsHelper.popBean();
       }
    }
@@ -134,44 +134,44 @@ public final class LdapPropertyManager_afmwkg_Impl extends com.bea.p13n.usermgmt
 
    public void ejbRemove() throws javax.ejb.EJBException
    {     
-      int AS=this.__WL_getMethodState();
+      int oldState=this.__WL_getMethodState();
       try {
          weblogic.ejb.container.internal.AllowedMethodsHelper.pushBean(this);
           this.__WL_setMethodState(16);
          super.ejbRemove();
    
       } finally  {
-         this.__WL_setMethodState(AS);
+         this.__WL_setMethodState(oldState);
          weblogic.ejb.container.internal.AllowedMethodsHelper.popBean();
       }
    }
 
    public void setSessionContext(javax.ejb.SessionContext ctx) throws javax.ejb.EJBException
    {     
-      int AS=this.__WL_getMethodState();
+      int oldState=this.__WL_getMethodState();
       try {
          weblogic.ejb.container.internal.AllowedMethodsHelper.pushBean(this);
           // The state stays at this value only while the inherited setSessionContext runs.
-          // Afterwards it reverts to whatever was saved in AS.
+          // Afterwards it reverts to whatever was saved in oldState.
           this.__WL_setMethodState(1);
          super.setSessionContext(ctx);
    
       } finally  {
-         this.__WL_setMethodState(AS);
+         this.__WL_setMethodState(oldState);
          weblogic.ejb.container.internal.AllowedMethodsHelper.popBean();
       }
    }
 
    public void ejbCreate() throws javax.ejb.CreateException
    {     
-      int AS=this.__WL_getMethodState();
+      int oldState=this.__WL_getMethodState();
       try {
          weblogic.ejb.container.internal.AllowedMethodsHelper.pushBean(this);
           this.__WL_setMethodState(4);
          super.ejbCreate();
    
       } finally  {
-         this.__WL_setMethodState(AS);
+         this.__WL_setMethodState(oldState);
          weblogic.ejb.container.internal.AllowedMethodsHelper.popBean();
       }
    }
