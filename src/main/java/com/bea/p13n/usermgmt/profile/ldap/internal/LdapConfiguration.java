@@ -404,15 +404,15 @@ public class LdapConfiguration
 	  return values.toArray(new String[values.size()]);  
   }
 
-  private AuthenticatedSubject KERNEL_ID = null;  
+  private AuthenticatedSubject kernelId = null;  
   /**
    * Obtained through a privileged action on first use, then reused by this instance for credential
    * lookup and decryption.
    */
   private AuthenticatedSubject getKernelID() {
-    if (KERNEL_ID == null)
-      KERNEL_ID = (AuthenticatedSubject) AccessController.doPrivileged(
+    if (kernelId == null)
+      kernelId = (AuthenticatedSubject) AccessController.doPrivileged(
                         PrivilegedActions.getKernelIdentityAction());
-    return KERNEL_ID;
+    return kernelId;
   }
 }
